@@ -1,0 +1,30 @@
+package talsalia.fractal;
+
+import java.awt.Color;
+
+public final class SabrinasColorizer implements Colorizer
+{
+	private final int maxIterations;
+	
+	public SabrinasColorizer(int maxIterations)
+	{
+		this.maxIterations=maxIterations;
+	}
+	
+	public Color calculateColor(int numberOfIterations)
+	{
+		if(numberOfIterations==maxIterations)
+		{
+			return Color.BLACK;
+		}
+		
+		// Integer division makes the quotient 0 for every count below maxIterations, so red is 0
+		// for all these counts.
+		float red=(float)(numberOfIterations/maxIterations*250%255)/255.0f;
+		// The modulo keeps green below 97 and blue below 250; e.g. 5 gives 555%97=70 and
+		// 560%250=60.
+		float green=(float)(numberOfIterations*111%97)/255.0f;
+		float blue=(float)(numberOfIterations*112%250)/255.0f;
+		return new Color(red,green,blue);
+	}
+}
