@@ -18,9 +18,8 @@ public final class SabrinasColorizer implements Colorizer
 			return Color.BLACK;
 		}
 		
-		// Integer division makes the quotient 0 for every count below maxIterations, so red is 0
-		// for all these counts.
-		float red=(float)(numberOfIterations/maxIterations*250%255)/255.0f;
+		// The division is done in float, so red ramps with the count; e.g. 128 of 256 gives 125.
+		float red=((float)numberOfIterations/maxIterations*250%255)/255.0f;
 		// The modulo keeps green below 97 and blue below 250; e.g. 5 gives 555%97=70 and
 		// 560%250=60.
 		float green=(float)(numberOfIterations*111%97)/255.0f;
