@@ -65,7 +65,7 @@ public abstract class ThreadedDoublePrecisionFractalGenerator extends DoublePrec
 	private class FillThreadManagerThread extends Thread
 	{
 		private ThreadedDoublePrecisionFractalGenerator parent;
-		private boolean filling=true;
+		private volatile boolean filling=true;
 		private LinkedList<FillThread> threads=new LinkedList<FillThread>();
 		
 		
@@ -118,6 +118,11 @@ public abstract class ThreadedDoublePrecisionFractalGenerator extends DoublePrec
 				// Queue threads
 				synchronized (parent)
 				{
+					// A stopped manager leaves the shared level index to the new fill.
+					if(!filling)
+					{
+						return;
+					}
 					// Next finer level, four times wider and taller than the previous one.
 					setCurrentWorkingBufferIndex(currentWorkingBufferIndex+1);
 					if(currentWorkingBufferIndex>1)
