@@ -58,9 +58,9 @@ public class Complex
 		else
 		{
 			// The old real part is still needed for im after re has been overwritten.
-			double re_set=re;
+			double oldRe=re;
 			re=re*factor.re-im*factor.im;
-			im=re_set*factor.im+im*factor.re;
+			im=oldRe*factor.im+im*factor.re;
 		}
 	}
 
@@ -71,10 +71,10 @@ public class Complex
 	 */
 	public void square()
 	{
-		double re_set=re;
+		double oldRe=re;
 		re=re*re-im*im;
 		// Example: (1+2i) squared gives re 1-4=-3 and im 1*2*2=4.
-		im=re_set*im*2;
+		im=oldRe*im*2;
 	}
 
 	/**
