@@ -22,8 +22,8 @@ public final class SabrinasColorizer implements Colorizer
 		float red=((float)numberOfIterations/maxIterations*250%255)/255.0f;
 		// The modulo keeps green below 97 and blue below 250; e.g. 5 gives 555%97=70 and
 		// 560%250=60.
-		float green=(float)(numberOfIterations*111%97)/255.0f;
-		float blue=(float)(numberOfIterations*112%250)/255.0f;
+		float green=(numberOfIterations*111%97)/255.0f;
+		float blue=(numberOfIterations*112%250)/255.0f;
 		return new Color(red,green,blue);
 	}
 }
