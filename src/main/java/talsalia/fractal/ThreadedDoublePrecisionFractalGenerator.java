@@ -40,7 +40,7 @@ public abstract class ThreadedDoublePrecisionFractalGenerator extends DoublePrec
 		public void run()
 		{
 			// Lowest priority gives other threads preference while pixels are computed.
-			super.setPriority(this.MIN_PRIORITY);
+			super.setPriority(Thread.MIN_PRIORITY);
 			// isFilling is checked before every pixel, so a stopped fill ends after the current
 			// pixel. The notification below is still sent, so the manager wakes.
 			for(int i=fillArea.x; parent.isFilling() && i<fillArea.x+fillArea.width; i++)
